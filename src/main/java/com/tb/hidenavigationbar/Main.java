@@ -33,7 +33,7 @@ public class Main extends Activity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(R.string.dlg_msg_payment_success, menu);
+        getMenuInflater().inflate(R.menu.main, menu);
         // Returning true lets the menu be shown.
         return true;
     }
