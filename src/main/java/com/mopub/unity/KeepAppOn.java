@@ -28,6 +28,8 @@ public class KeepAppOn extends UnityPlayerActivity
 		    	pm = (PowerManager) UnityPlayer.currentActivity.getSystemService(Context.POWER_SERVICE);
 		    	// The screen is turned on at acquire and stays lit until release. It then stays on
 		    	// briefly after release.
+		    	// A lock still held from an earlier acquire is released before it is replaced.
+		    	if (wl!=null && wl.isHeld()) wl.release();
 		    	wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK| PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "KeepAppOn");
 		    	wl.acquire();
 		    	Log.i(logTag, "Wake lock acquired");

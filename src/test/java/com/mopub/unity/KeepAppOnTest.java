@@ -30,6 +30,18 @@ public class KeepAppOnTest {
     }
 
     @Test
+    public void acquireTwiceThenReleaseHoldsNone() {
+        Robolectric.buildActivity(KeepAppOn.class).setup();
+
+        KeepAppOn.acquire();
+        PowerManager.WakeLock first = ShadowPowerManager.getLatestWakeLock();
+        KeepAppOn.acquire();
+        KeepAppOn.release();
+
+        assertFalse(first.isHeld());
+    }
+
+    @Test
     public void acquireWhileAnotherAppIsOnTopHoldsNone() {
         KeepAppOn activity = Robolectric.buildActivity(KeepAppOn.class).setup().get();
         NetworkStateReceiverTest.putOnTop(activity, "com.other.app");
