@@ -84,35 +84,31 @@ public class NotificationScheduler extends Activity {
 		
 		PendingIntent pi  = this.createStandardIntent(id);
 		
-		AlarmManager alarmManager = this.am;
 		// RTC_WAKEUP takes epoch milliseconds and wakes the device. A second set with the same id
 		// replaces the earlier alarm.
-		alarmManager.set(AlarmManager.RTC_WAKEUP, epochTime, pi);
+		this.am.set(AlarmManager.RTC_WAKEUP, epochTime, pi);
 	}
 	
 	public void createNotification(int id, long epochTime, String status, String title, String content){
 		
 		PendingIntent pi  = this.createIntent(id, title, status, content);
 
-		AlarmManager alarmManager = (AlarmManager) this.am;
-		alarmManager.set(AlarmManager.RTC_WAKEUP, epochTime, pi);
+		this.am.set(AlarmManager.RTC_WAKEUP, epochTime, pi);
 	}
 	
 	public void createRepeatingNotification(int id, long epochTimeOfFirstFire, long delayInterval){
 		
 		PendingIntent pi  = this.createStandardIntent(id);
 
-		AlarmManager alarmManager = this.am;
 		// delayInterval is in milliseconds between fires.
-		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, epochTimeOfFirstFire, delayInterval, pi);
+		this.am.setRepeating(AlarmManager.RTC_WAKEUP, epochTimeOfFirstFire, delayInterval, pi);
 	}
 	
 	public void createRepeatingNotification(int id, long epochTimeOfFirstFire, long delayInterval, String status, String title, String content){
 		
 		PendingIntent pi  = this.createIntent(id, title, status, content);
 
-		AlarmManager alarmManager = this.am;
-		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, epochTimeOfFirstFire, delayInterval, pi);
+		this.am.setRepeating(AlarmManager.RTC_WAKEUP, epochTimeOfFirstFire, delayInterval, pi);
 	}
 	
 	
