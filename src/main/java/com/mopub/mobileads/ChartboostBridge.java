@@ -33,8 +33,8 @@ public class ChartboostBridge extends Activity
 		ChartboostBridge.instance = this;
 		Log.i("MoPubChartboost", "onStart called");
 		// The SDK is given its create and start callbacks, in that order, before any show call.
-		Chartboost.onCreate((Activity)this);
-		Chartboost.onStart((Activity)this);
+		Chartboost.onCreate(this);
+		Chartboost.onStart(this);
 		
 		String location = "Default";
 		String adType = "interstitial";
