@@ -13,8 +13,8 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		// Logs once at creation whether any app is playing music.
-		AudioManager manger = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
+		AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
 		
-		Log.d("TEST AUDIO", "active: " + manger.isMusicActive());
+		Log.d("TEST AUDIO", "active: " + audioManager.isMusicActive());
 	}
 }
